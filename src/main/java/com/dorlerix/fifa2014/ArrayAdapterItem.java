@@ -130,13 +130,14 @@ public class ArrayAdapterItem extends ArrayAdapter<MatchObject>  implements Filt
 		@Override
 		protected FilterResults performFiltering(CharSequence constraint) {
 			FilterResults results = new FilterResults();		
+			List<MatchObject> data = ArrayAdapterItem.this.data;
 						
 			System.out.println("Inside FilterREsults with constraint: " + constraint);
 			
 			// A null or empty constraint restores the full list held in origData rather than
 			// filtering the current one.
 			if(constraint != null && constraint.length()!=0){
-				if(constraint.toString().length() <=7) {
+				if(!constraint.toString().regionMatches(true, 0, "ztcustom", 0, 8)) {
 					List<MatchObject> filtMList = new ArrayList<MatchObject>();
 					MatchObject mobj;
 					System.out.println("Check: nPlanetList count : " + filtMList.size());

@@ -75,6 +75,8 @@ public class MainActivityTest {
 		assertEquals("Brazil Colombia Argentina Belgium", teams());
 		type("");
 		assertEquals(16, list.getAdapter().getCount());
+		type("Netherlands");
+		assertEquals("Spain", teams());
 	}
 
 	@Test
