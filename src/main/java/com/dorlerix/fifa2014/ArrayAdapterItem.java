@@ -75,7 +75,7 @@ public class ArrayAdapterItem extends ArrayAdapter<MatchObject>  implements Filt
             matchdate.setTypeface(null, Typeface.BOLD);
             matchdate.setTextColor(Color.RED);
         }
-        else if(DateUtils.isToday(timeInMillis-86400000)) {
+        else if(DateUtils.isToday(timeInMillis-DateUtils.DAY_IN_MILLIS)) {
             matchdate.setText("Tomorrow, " + tmf.format(objectItem.dateTimeBRT));
             matchdate.setTypeface(null, Typeface.BOLD);
             matchdate.setTextColor(Color.BLUE);
