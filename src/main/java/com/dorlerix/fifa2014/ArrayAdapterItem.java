@@ -50,12 +50,12 @@ public class ArrayAdapterItem extends ArrayAdapter<MatchObject>  implements Filt
 		}
 		
 		MatchObject objectItem = data.get(position);
-		TextView group = (TextView)row.findViewById(R.id.group);
-		TextView matchdate = (TextView)row.findViewById(R.id.mdate);		
-		TextView team1 = (TextView)row.findViewById(R.id.team_a);
-		TextView team2 = (TextView)row.findViewById(R.id.team_b);
-		TextView score = (TextView)row.findViewById(R.id.score);
-		TextView sno = (TextView)row.findViewById(R.id.sno);
+		TextView group = row.findViewById(R.id.group);
+		TextView matchdate = row.findViewById(R.id.mdate);		
+		TextView team1 = row.findViewById(R.id.team_a);
+		TextView team2 = row.findViewById(R.id.team_b);
+		TextView score = row.findViewById(R.id.score);
+		TextView sno = row.findViewById(R.id.sno);
 		
 		// Alternate row colours
 		if(position%2==0){

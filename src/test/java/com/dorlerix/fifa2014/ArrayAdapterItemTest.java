@@ -58,7 +58,7 @@ public class ArrayAdapterItemTest {
 		int[] colours = {Color.RED, Color.BLUE, Color.BLACK};
 		int[] styles = {Typeface.BOLD, Typeface.BOLD, Typeface.NORMAL};
 		for(int i = 0; i < 3; i++) {
-			TextView date = (TextView)rows[i].findViewById(R.id.mdate);
+			TextView date = rows[i].findViewById(R.id.mdate);
 			assertEquals(dates[i], date.getText().toString());
 			assertEquals(colours[i], date.getCurrentTextColor());
 			assertEquals(styles[i], date.getTypeface() == null ? Typeface.NORMAL : date.getTypeface().getStyle());

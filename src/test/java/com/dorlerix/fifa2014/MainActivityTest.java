@@ -25,7 +25,7 @@ public class MainActivityTest {
 	public void start()
 	{
 		activity = Robolectric.setupActivity(MainActivity.class);
-		list = (ListView)activity.findViewById(R.id.list);
+		list = activity.findViewById(R.id.list);
 	}
 
 	void settle()
