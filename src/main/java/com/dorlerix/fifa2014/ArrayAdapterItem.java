@@ -159,7 +159,7 @@ public class ArrayAdapterItem extends ArrayAdapter<MatchObject>  implements Filt
 					results.count = filtMList.size();
 					System.out.println("Inside FilterREsults constraint NOT null. No Cnt:" + results.count);
 				}
-				else if(constraint.toString().substring(0, 8).equalsIgnoreCase("ztcustom")) {
+				else {
 					// Constraint format: "ztcustom,<teamA>,<teamB>"
 					List<MatchObject> filtMList = new ArrayList<MatchObject>();
 					MatchObject mobj;
